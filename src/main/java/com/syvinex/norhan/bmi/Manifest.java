@@ -1,0 +1,10 @@
+package com.syvinex.norhan.bmi;
+
+/**
+ * Holds the app-scoped C2D_MESSAGE permission name, prefixed with the package.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.syvinex.norhan.bmi.permission.C2D_MESSAGE";
+    }
+}
