@@ -250,7 +250,7 @@ public class MainActivity extends BMIActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(txtHt.getText()))
-                    setHeight(Integer.parseInt(txtHt.getText().toString()), 0);
+                    setHeight(Double.parseDouble(txtHt.getText().toString()), 0);
             }
         });
         txtWt.addTextChangedListener(new TextWatcher() {
@@ -267,7 +267,7 @@ public class MainActivity extends BMIActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(txtWt.getText()))
-                    setWeight(Integer.parseInt(txtWt.getText().toString()), 0);
+                    setWeight(Double.parseDouble(txtWt.getText().toString()), 0);
             }
         });
         txtAg.addTextChangedListener(new TextWatcher() {
@@ -353,7 +353,7 @@ public class MainActivity extends BMIActivity {
      * the centring position height - scrl_start never goes negative. Example: with scrl_start 5, a
      * value of 3 becomes 5.
      */
-    private void setHeight(int value, int from) { // 0 => from TextView, 1 => from RecyclerView
+    private void setHeight(double value, int from) { // 0 => from TextView, 1 => from RecyclerView
         if (value <= scrl_start) value = (int) scrl_start;
         if (first == false && height != value) {
             // With no tape to keep in step, the value is only stored.
@@ -369,7 +369,7 @@ public class MainActivity extends BMIActivity {
                     switch (from) {
                         case 0: // blocked Scroll, allow text to work
                             scrlBlockedH = true;
-                            rvHt.scrollToPosition((int) Math.floor(height - scrl_start));
+                            lmHt.scrollToPositionWithOffset((int) Math.floor(height - scrl_start), 0);
                             break;
                         case 1: // blocked Text, allow scroll to work
                             txtBlockedH = true;
@@ -386,7 +386,7 @@ public class MainActivity extends BMIActivity {
     /**
      * Same rules as setHeight, applied to weight and its own tape and field.
      */
-    private void setWeight(int value, int from) { // 0 => from TextView, 1 => from RecyclerView
+    private void setWeight(double value, int from) { // 0 => from TextView, 1 => from RecyclerView
         if (value <= scrl_start) value = (int) scrl_start;
         if (first == false && weight != value) {
             if (App.screen_size == Configuration.SCREENLAYOUT_SIZE_SMALL) {
@@ -401,7 +401,7 @@ public class MainActivity extends BMIActivity {
                     switch (from) {
                         case 0: // blocked Scroll, allow text to work
                             scrlBlockedW = true;
-                            rvWt.scrollToPosition((int) Math.floor(weight - scrl_start));
+                            lmWt.scrollToPositionWithOffset((int) Math.floor(weight - scrl_start), 0);
                             break;
                         case 1: // blocked Text, allow scroll to work
                             txtBlockedW = true;
