@@ -317,7 +317,7 @@ public class DegreesActivity extends BMIActivity {
                 ((TextView)rootView.findViewById(R.id.txtDegHdrBMI0)).setTextColor(Color.WHITE);
                 // For kids, column 0's header reads "age" instead of a BMI value.
                 bmis[0].setText(getResources().getString(R.string.degree_table_header_age));
-                txtHdrHt.setText(getResources().getString(R.string.degree_table_header_ht_cm));
+                txtHdrHt.setText(getResources().getString(App.units.equals("us") ? R.string.degree_table_header_ht_in : R.string.degree_table_header_ht_cm));
                 txtHdrHt.setTextColor(Color.WHITE);
                 bmis[0].setTextColor(Color.WHITE);
                 texts[0].setTextColor(Color.WHITE);
