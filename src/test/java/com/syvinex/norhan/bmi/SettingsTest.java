@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,19 +70,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void firstRunAsksLanguageAndNextStartSkipsIt() throws Exception {
-        MainActivity main = Launcher.start(AlertDialog.BUTTON_NEUTRAL);
-        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("ar", App.lang);
-        assertEquals("حاسبة مؤشر كتلة الجسم", main.getSupportActionBar().getTitle());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
-
-        Launcher.start(AlertDialog.BUTTON_POSITIVE);
-        assertSame(question, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("ar", App.lang);
-    }
-
-    @Test
     public void screensSaveOnPauseAndNextStartReadsBack() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()
                 .windowFocusChanged(true);
@@ -100,6 +85,7 @@ public class SettingsTest {
         App.height = App.weight = App.age = 0;
         App.gender = App.units = null;
         main = Launcher.start(AlertDialog.BUTTON_POSITIVE);
+        assertNull("no language question once settings are saved", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("69", ((TextView) main.findViewById(R.id.txtHt)).getText().toString());
         assertEquals("150", ((TextView) main.findViewById(R.id.txtWt)).getText().toString());
         assertEquals("45", ((TextView) main.findViewById(R.id.txtAg)).getText().toString());

@@ -1,6 +1,7 @@
 package com.syvinex.norhan.bmi;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,11 +14,12 @@ import static org.junit.Assert.assertEquals;
 public class StartTest {
 
     @Test
-    public void launcherAsksLanguageThenShowsSavedBmi() throws Exception {
-        MainActivity main = Launcher.start(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("en", App.lang);
-        assertEquals("BMI Calculator", main.getSupportActionBar().getTitle());
+    public void launcherAsksLanguageThenShowsSavedBmiInIt() throws Exception {
+        MainActivity main = Launcher.start(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("ar", main.getSharedPreferences("Settings", 0).getString("lang", null));
+        assertEquals("حاسبة مؤشر كتلة الجسم", main.getSupportActionBar().getTitle());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
         assertEquals("23.4", ((TextView) main.findViewById(R.id.txtBMI)).getText().toString());
-        assertEquals("Normal weight", ((TextView) main.findViewById(R.id.txtDegree)).getText().toString());
+        assertEquals("وزن طبيعي", ((TextView) main.findViewById(R.id.txtDegree)).getText().toString());
     }
 }
