@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ad service's banner: a plain, empty view that takes a request and shows no ad.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the ad service's banner: a plain, empty view that takes a request and shows no ad.
- */
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
