@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -68,7 +69,7 @@ public class DegreesTest {
 
     @Test
     public void weightTablesHoldOneWeightPerHeightForBmi11To45() {
-        android.content.res.Resources res = Robolectric.buildActivity(TableActivity.class).get().getResources();
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
         String[] metric = res.getStringArray(R.array.degree_table_adult_bmi_weights_metric);
         String[] us = res.getStringArray(R.array.degree_table_adult_bmi_weights_us);
         String[] cm = res.getString(R.string.degree_table_header_cm).split("\n");

@@ -21,7 +21,7 @@ public class Launcher {
     public static MainActivity start(int languageButton) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
+        Robolectric.buildActivity(IntroActivity.class, launch).setup();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         if (question != null && question.isShowing()) {
             question.getButton(languageButton).performClick();
