@@ -75,13 +75,15 @@ public class DegreesActivity extends BMIActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         // When extras are present they override both the starting tab and the kid/adult choice.
         Bundle bundle=getIntent().getExtras();
-        // This is used when no extras are present. Example: App.degree 4 gives i = 3.
-        int i=App.degree-1;
+        // This is used when no extras are present, as the 1-based degree that "key" carries.
+        // Example: App.degree 4 gives i = 4. Ages of 20 and above count as adult.
+        int i=App.degree;
+        age = App.age >= 20 ? "adult" : "kid";
         if(bundle!=null){
             try {
                 // The "key" extra is read with the same fallback, so a missing key behaves like
                 // having no extras at all.
-                i = bundle.getInt("key",App.degree-1);
+                i = bundle.getInt("key",App.degree);
                 // Bundle.getString returns the default both when the key is absent and when it
                 // maps to null. Ages of 20 and above count as adult.
                 age = bundle.getString("age", App.age >= 20 ? "adult" : "kid");

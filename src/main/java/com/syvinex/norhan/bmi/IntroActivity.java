@@ -17,7 +17,7 @@ public class IntroActivity extends AppCompatActivity {
     // Delay in milliseconds before switching from the splash screen to the main activity
     public static final int splashTime = 1000;
 
-    // Waits, then opens the main activity
+    // Waits, then opens the main activity, unless this splash was left or restarted meanwhile
     public Runnable runable = new Runnable() {
         // Runs on a background thread, so the sleep does not block the UI.
         public void run() {
@@ -27,6 +27,7 @@ public class IntroActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
+            if (isFinishing()) return;
             startActivity(new Intent(IntroActivity.this, MainActivity.class));
             finish();
         }
@@ -47,9 +48,11 @@ public class IntroActivity extends AppCompatActivity {
         txtSlog.setTypeface(App.tfLight);
         // Each button restarts this activity with the same intent, then saves and applies the
         // language, but only when the choice differs from App.lang. Choosing the current language
-        // skips the restart. Either way the delay thread is started.
+        // skips the restart. Either way the delay thread is started; the restarted splash's own
+        // thread is the one that goes on. The question can't be dismissed without a choice.
         if (App.first_time) {
             new AlertDialog.Builder(this)
+                    .setCancelable(false)
                     .setIcon(R.mipmap.ic_launcher)
                     .setTitle(R.string.lang_title)
                     .setMessage(R.string.choose_lang)

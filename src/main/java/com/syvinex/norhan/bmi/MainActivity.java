@@ -34,9 +34,9 @@ public class MainActivity extends BMIActivity {
 
     public static float scrl_start, scrl_step;
     /**
-     * first stays true until the first window focus has measured the tapes. setHeight and
-     * setWeight do nothing before then. The Blocked flags swallow the echo when one control
-     * updates the other.
+     * first stays true until the first window focus, which measures the tapes where the screen
+     * has them. setHeight and setWeight do nothing before then. The Blocked flags swallow the
+     * echo when one control updates the other.
      */
     Boolean first = true, scrlBlockedH = false, scrlBlockedW = false, txtBlockedH = false,
             txtBlockedW = false;
@@ -345,6 +345,9 @@ public class MainActivity extends BMIActivity {
                 addListeners();
                 first = false;
             }
+        } else if (first) { // small screens have no tapes to measure
+            addListeners();
+            first = false;
         }
     }
 
@@ -355,10 +358,13 @@ public class MainActivity extends BMIActivity {
      */
     private void setHeight(double value, int from) { // 0 => from TextView, 1 => from RecyclerView
         if (value <= scrl_start) value = (int) scrl_start;
+        // An echo of the value already held ends the block as well.
+        if (height == value) scrlBlockedH = txtBlockedH = false;
         if (first == false && height != value) {
-            // With no tape to keep in step, the value is only stored.
+            // With no tape to keep in step, the value is only stored and the BMI worked out.
             if (App.screen_size == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 height = value;
+                calculateBMI();
             } else {
                 // block the 2 controllers from updating each other in a loop
                 if ((scrlBlockedH && from == 1) || (txtBlockedH && from == 0)) {
@@ -388,9 +394,12 @@ public class MainActivity extends BMIActivity {
      */
     private void setWeight(double value, int from) { // 0 => from TextView, 1 => from RecyclerView
         if (value <= scrl_start) value = (int) scrl_start;
+        // An echo of the value already held ends the block as well.
+        if (weight == value) scrlBlockedW = txtBlockedW = false;
         if (first == false && weight != value) {
             if (App.screen_size == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 weight = value;
+                calculateBMI();
             } else {
                 // block the 2 controllers from updating each other in a loop
                 if ((scrlBlockedW && from == 1) || (txtBlockedW && from == 0)) {

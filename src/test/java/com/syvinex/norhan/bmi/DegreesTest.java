@@ -24,6 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DegreesTest {
 
+    {
+        App.lang = "en"; // chosen on an earlier start; the very first start shows Arabic
+    }
+
     /** Opens the degree page that the intent asks for and returns the page on screen. */
     private static View page(Intent intent) {
         DegreesActivity degrees = Robolectric.buildActivity(DegreesActivity.class, intent).setup().get();
@@ -65,6 +69,15 @@ public class DegreesTest {
         int[] in = {55, 57, 59, 61, 63, 65, 67, 69, 71, 73, 75, 77, 79};
         assertEquals(weights(18, in, 703), text(page, R.id.txtDegTbl1));
         assertEquals(weights(25, in, 703), text(page, R.id.txtDegTbl8));
+    }
+
+    @Test
+    public void withoutExtrasThePageOfTheCurrentDegreeOpens() {
+        DegreesActivity.age = null;
+        App.age = 30;
+        App.degree = 4;
+        View page = page(new Intent(RuntimeEnvironment.getApplication(), DegreesActivity.class));
+        assertEquals("Overweight", text(page, R.id.txtTitle));
     }
 
     @Test

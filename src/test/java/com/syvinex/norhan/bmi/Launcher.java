@@ -31,6 +31,8 @@ public class Launcher {
         for (int wait = 0; wait < 50 && next == null; wait++) {
             Thread.sleep(100);
             next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(IntroActivity.class.getName()))
+                Robolectric.buildActivity(IntroActivity.class, next).setup(); // restarted in the chosen language
             if (next != null && !next.getComponent().getClassName().equals(MainActivity.class.getName()))
                 next = null;
         }

@@ -12,12 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+
+    {
+        App.lang = "en"; // chosen on an earlier start; the very first start shows Arabic
+    }
 
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup()
             .windowFocusChanged(true).get();
@@ -62,6 +67,16 @@ public class MainTest {
         assertEquals(DegreesActivity.class.getName(), degrees.getComponent().getClassName());
         assertEquals(4, degrees.getIntExtra("key", 0));
         assertEquals("adult", degrees.getStringExtra("age"));
+    }
+
+    @Test
+    @Config(qualifiers = "small")
+    public void smallScreenWithoutTapesStillWorksOutBmi() {
+        type(R.id.txtHt, "180");
+        type(R.id.txtWt, "81");
+        assertEquals("25", text(R.id.txtBMI));
+        select(R.id.spHt, 1);
+        assertEquals("178.6", text(R.id.txtWt));
     }
 
     @Test
