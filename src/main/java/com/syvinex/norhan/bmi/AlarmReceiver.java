@@ -25,9 +25,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 9);
         cal.set(Calendar.MINUTE, 30);
+        // If 9:30 has passed today, the first trigger is 9:30 tomorrow.
+        if (cal.before(Calendar.getInstance())) cal.add(Calendar.DATE, 1);
         // An equal PendingIntent replaces the earlier alarm, so calling this on every app start
-        // keeps a single 12-hour alarm. If 9:30 has passed today, the first trigger lies in the
-        // past and fires soon after scheduling.
+        // keeps a single 12-hour alarm.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, broadcast);
     }
 

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -110,8 +111,9 @@ public class App extends Application {
             {17.7, 21.6, 26.1, 31.0},
             {17.8, 21.7, 26.5, 31.8}};
 
-    // Number format with one decimal place
-    public static final DecimalFormat df = new DecimalFormat("###.#");
+    // Number format with one decimal place, in the same digits and point in every locale, so the
+    // number fields can read back what it writes
+    public static final DecimalFormat df = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     // Content for each degree level for adults
     public static final ArrayList<Degree> males = new ArrayList<>(Arrays.asList(
@@ -277,10 +279,10 @@ public class App extends Application {
         }
     }
 
-    // Update lang if current lang is different
+    // Update lang if current lang is different; an empty lang (not chosen yet) changes nothing
     public static void updateLang()
     {
-        if (!Locale.getDefault().getDisplayLanguage().equals(lang))
+        if (!"".equals(lang) && !Locale.getDefault().getLanguage().equals(lang))
         {
             Locale locale = new Locale(lang);
             Locale.setDefault(locale);
@@ -402,7 +404,7 @@ public class App extends Application {
             weight = Math.round(weight*10);
             weight /= 10;
             height_unit = "in";
-            weight_unit = "lbl";
+            weight_unit = "lb";
             units = "us";
         }
     }

@@ -106,6 +106,9 @@ public class ChartActivity extends BMIActivity {
                         // least 16px past the BMI column.
                         rlAg.setX(motionEvent.getRawX() - rlAg.getWidth() / 2);
                         rlBMI.setY((float) (container.getHeight() * .25 + lyAg.getHeight()));
+                        // A fade still pending from the last lift is called off.
+                        rlAg.animate().cancel();
+                        rlBMI.animate().cancel();
                         rlAg.setAlpha(1f);
                         rlBMI.setAlpha(1f);
                         break;

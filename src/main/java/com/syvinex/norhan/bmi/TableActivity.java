@@ -62,6 +62,9 @@ public class TableActivity extends BMIActivity {
                     case MotionEvent.ACTION_DOWN:
                         rlHt.setX(event.getRawX() - rlHt.getWidth() / 2);
                         rlWt.setY((float) (container.getHeight() * 0.3 + lyHt.getHeight()));
+                        // A fade still pending from the last lift is called off.
+                        rlHt.animate().cancel();
+                        rlWt.animate().cancel();
                         rlHt.setAlpha(1);
                         rlWt.setAlpha(1);
                         break;

@@ -28,6 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdviceTest {
 
+    {
+        App.lang = "en"; // chosen on an earlier start; the very first start shows Arabic
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final List<String> advices = Arrays.asList(app.getResources().getStringArray(R.array.notifications_text));

@@ -30,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
+    {
+        App.lang = "en"; // chosen on an earlier start; the very first start shows Arabic
+    }
+
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private Intent navigate(int itemId) {

@@ -31,6 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    {
+        App.lang = "en"; // chosen on an earlier start; the very first start shows Arabic
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences saved = app.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
