@@ -23,9 +23,8 @@ public class AdviceActivity extends BMIActivity {
 
         setActivity();
 
-        txt_advice = (TextView) findViewById(R.id.txt_adv);
-        AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adAv);
+        txt_advice = findViewById(R.id.txt_adv);
+        AdView mAdView = findViewById(R.id.adAv);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);

@@ -248,7 +248,6 @@ public class App extends Application {
             }
 
             context.getResources().updateConfiguration(conf, context.getResources().getDisplayMetrics());
-            notifications = null;
             // Loaded after the configuration update so the advice texts come from the new
             // language.
             notifications = context.getResources().getStringArray(R.array.notifications_text);
@@ -573,10 +572,10 @@ public class App extends Application {
         notifying = settings.getBoolean("notifications", true);
         age = settings.getInt("age", 21);
         degree = settings.getInt("degree", 0);
-        weight = settings.getFloat("weight", (float) 60);
-        height = settings.getFloat("height", (float) 160);
+        weight = settings.getFloat("weight", 60f);
+        height = settings.getFloat("height", 160f);
         // The defaults agree with each other: 60 kg at 160 cm gives a BMI of 23.4.
-        bmi = settings.getFloat("bmi", (float) 23.4);
+        bmi = settings.getFloat("bmi", 23.4f);
         isHistory = settings.getBoolean("ishistory", false);
         // Picks from the adult lists by the saved degree, which lies in 0..7.
         current = (gender.equals("male"))?males.get(degree):females.get(degree);

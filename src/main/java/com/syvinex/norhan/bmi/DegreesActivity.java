@@ -98,12 +98,12 @@ public class DegreesActivity extends BMIActivity {
 
         }
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         // The adapter calls getCount right away, which reads age, so age has to be set by this
         // point.
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // The tabs take their labels from the adapter's getPageTitle, which is why this call
         // follows setAdapter.
         tabLayout.setupWithViewPager(mViewPager);
@@ -251,11 +251,11 @@ public class DegreesActivity extends BMIActivity {
                 }
             }
 
-            TextView txtTitle = ((TextView) rootView.findViewById(R.id.txtTitle));
+            TextView txtTitle = rootView.findViewById(R.id.txtTitle);
             txtTitle.setText(d.title);
             // d.color is a color resource id, resolved here to an actual color.
             txtTitle.setTextColor(getResources().getColor(d.color));
-            TextView txtDesc=((TextView) rootView.findViewById(R.id.txtDesc));
+            TextView txtDesc = rootView.findViewById(R.id.txtDesc);
             txtDesc.setText(d.desc);
             // This lets a long description scroll inside its TextView. Without it, text beyond the
             // view's height cannot be reached.
@@ -263,32 +263,30 @@ public class DegreesActivity extends BMIActivity {
             ((ImageView) rootView.findViewById(R.id.imgPr)).setImageResource(d.prsn_src);
 
 
-            TextView txtHdr =  (((TextView)rootView.findViewById(R.id.txtDegHdr)));
-            TextView txtHdrWt =  (((TextView)rootView.findViewById(R.id.txtDegHdrWt)));
-            TextView txtHdrHt =  (((TextView)rootView.findViewById(R.id.txtDegHdrHt)));
-            TextView txtHdrBMI =  (((TextView)rootView.findViewById(R.id.txtDegHdrBMI)));
+            TextView txtHdr = rootView.findViewById(R.id.txtDegHdr);
+            TextView txtHdrWt = rootView.findViewById(R.id.txtDegHdrWt);
+            TextView txtHdrHt = rootView.findViewById(R.id.txtDegHdrHt);
+            TextView txtHdrBMI = rootView.findViewById(R.id.txtDegHdrBMI);
             // The static arrays are overwritten for this page; see the note on the fields.
-            texts = null;
             texts = new TextView[]{
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl1)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl2)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl3)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl4)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl5)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl6)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl7)),
-                    ((TextView) rootView.findViewById(R.id.txtDegTbl8))
+                    rootView.findViewById(R.id.txtDegTbl1),
+                    rootView.findViewById(R.id.txtDegTbl2),
+                    rootView.findViewById(R.id.txtDegTbl3),
+                    rootView.findViewById(R.id.txtDegTbl4),
+                    rootView.findViewById(R.id.txtDegTbl5),
+                    rootView.findViewById(R.id.txtDegTbl6),
+                    rootView.findViewById(R.id.txtDegTbl7),
+                    rootView.findViewById(R.id.txtDegTbl8)
             };
-            bmis= null;
-            bmis=new TextView[]{
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI1)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI2)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI3)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI4)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI5)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI6)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI7)),
-                    ((TextView)rootView.findViewById(R.id.txtDegHdrBMI8))
+            bmis = new TextView[]{
+                    rootView.findViewById(R.id.txtDegHdrBMI1),
+                    rootView.findViewById(R.id.txtDegHdrBMI2),
+                    rootView.findViewById(R.id.txtDegHdrBMI3),
+                    rootView.findViewById(R.id.txtDegHdrBMI4),
+                    rootView.findViewById(R.id.txtDegHdrBMI5),
+                    rootView.findViewById(R.id.txtDegHdrBMI6),
+                    rootView.findViewById(R.id.txtDegHdrBMI7),
+                    rootView.findViewById(R.id.txtDegHdrBMI8)
             };
             // In the kids table, column 0 is the age column and the odd/even column pairs carry
             // one percentile each. The odd column shows the BMI from source and the following even

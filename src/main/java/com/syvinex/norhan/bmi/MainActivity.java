@@ -48,33 +48,33 @@ public class MainActivity extends BMIActivity {
         setActivity();
 
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template")
                 .build();
         adView.loadAd(adRequest);
 
-        txtBMI = (TextView) findViewById(R.id.txtBMI);
-        imgBMI = (ImageView) findViewById(R.id.imgBMI);
-        imgTnt = (ImageView) findViewById(R.id.imgTint);
-        txtDeg = (TextView) findViewById(R.id.txtDegree);
-        imgPpl = (ImageView) findViewById(R.id.imgPeople);
+        txtBMI = findViewById(R.id.txtBMI);
+        imgBMI = findViewById(R.id.imgBMI);
+        imgTnt = findViewById(R.id.imgTint);
+        txtDeg = findViewById(R.id.txtDegree);
+        imgPpl = findViewById(R.id.imgPeople);
 
-        txtHt = (EditText) findViewById(R.id.txtHt);
-        txtWt = (EditText) findViewById(R.id.txtWt);
-        txtAg = (EditText) findViewById(R.id.txtAg);
+        txtHt = findViewById(R.id.txtHt);
+        txtWt = findViewById(R.id.txtWt);
+        txtAg = findViewById(R.id.txtAg);
 
         lyIdl = findViewById(R.id.lyIdl);
-        txtIdl = (TextView) findViewById(R.id.txtIdl);
-        txtMax = (TextView) findViewById(R.id.txtMax);
-        txtMin = (TextView) findViewById(R.id.txtMin);
-        lblIdl = (TextView) findViewById(R.id.lblIdl);
-        lblMax = (TextView) findViewById(R.id.lblMax);
-        lblMin = (TextView) findViewById(R.id.lblMin);
-        spGndr = (Spinner) findViewById(R.id.spGndr);
-        spHt = (Spinner) findViewById(R.id.spHt);
-        spWt = (Spinner) findViewById(R.id.spWt);
+        txtIdl = findViewById(R.id.txtIdl);
+        txtMax = findViewById(R.id.txtMax);
+        txtMin = findViewById(R.id.txtMin);
+        lblIdl = findViewById(R.id.lblIdl);
+        lblMax = findViewById(R.id.lblMax);
+        lblMin = findViewById(R.id.lblMin);
+        spGndr = findViewById(R.id.spGndr);
+        spHt = findViewById(R.id.spHt);
+        spWt = findViewById(R.id.spWt);
 
-        imgShd = (ImageView) findViewById(R.id.shadeImg);
+        imgShd = findViewById(R.id.shadeImg);
         txtHt.setText(df.format(height));
         txtWt.setText(df.format(weight));
         txtAg.setText(String.valueOf(age));
@@ -86,8 +86,8 @@ public class MainActivity extends BMIActivity {
         // The tapes exist only on non-small layouts. rvHt, rvWt and their managers stay null on
         // small screens, so every later use repeats this check.
         if (App.screen_size != Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            rvHt = (RecyclerView) findViewById(R.id.rvHt);
-            rvWt = (RecyclerView) findViewById(R.id.rvWt);
+            rvHt = findViewById(R.id.rvHt);
+            rvWt = findViewById(R.id.rvWt);
 
             lmHt = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             lmWt = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -123,7 +123,7 @@ public class MainActivity extends BMIActivity {
     private void calculateBMI() {
         App.calculateBMI();
 
-        txtBMI.setText(String.valueOf(df.format(bmi)));
+        txtBMI.setText(df.format(bmi));
 
         // The pivot is at the bottom centre so the needle swings about its base. View sizes are 0
         // before layout, so the call from onWindowFocusChanged is the one that places the pivot
@@ -136,7 +136,7 @@ public class MainActivity extends BMIActivity {
         if (bmi < 14.0) {
             imgBMI.setRotation(-30);
         } else if (bmi >= 14.0 && bmi <= 28.0)
-            imgBMI.setRotation((float) (((28.0 - bmi) * -2.1428)));
+            imgBMI.setRotation((float) ((28.0 - bmi) * -2.1428));
         else if (bmi == 28.0)
             imgBMI.setRotation(0);
         else if (bmi > 28.0 && bmi <= 42.0)
@@ -150,9 +150,9 @@ public class MainActivity extends BMIActivity {
         txtDeg.setText(current.title);
         imgTnt.setColorFilter(getResources().getColor(current.color));
         imgPpl.setImageResource(current.ppl_src);
-        txtMax.setText(String.valueOf(df.format(maxWt)));
-        txtMin.setText(String.valueOf(df.format(minWt)));
-        txtIdl.setText(String.valueOf(df.format(idlWt)));
+        txtMax.setText(df.format(maxWt));
+        txtMin.setText(df.format(minWt));
+        txtIdl.setText(df.format(idlWt));
         imgShd.setImageResource((age >= 20) ? R.drawable.shade : R.drawable.shadekids);
 
         // A degree of 0 needs no target, so the action button and the ideal-weight panel are
@@ -331,7 +331,7 @@ public class MainActivity extends BMIActivity {
             // Example: a 1080 px tape with 120 px items shows 9 items, so scrl_start = ceil(9 / 2)
             // = 5. At least one child must already be laid out. The weight tape reuses these
             // values.
-            scrl_start = (float) rvHt.getWidth() / scrl_step;
+            scrl_start = rvHt.getWidth() / scrl_step;
             scrl_start = (float) Math.ceil(scrl_start / 2);
 
             if (first) { // first is true then it's the first run - set in the very beginning

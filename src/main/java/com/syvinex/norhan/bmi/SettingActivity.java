@@ -19,9 +19,9 @@ public class SettingActivity extends BMIActivity {
         setContentView(R.layout.activity_setting);
         setActivity();
 
-        rgLang = (RadioGroup) findViewById(R.id.rgStLng);
-        rgUnt = (RadioGroup) findViewById(R.id.rgStUnt);
-        swNot = (Switch) findViewById(R.id.swStNot);
+        rgLang = findViewById(R.id.rgStLng);
+        rgUnt = findViewById(R.id.rgStUnt);
+        swNot = findViewById(R.id.swStNot);
 
         // An unknown language code leaves no language button checked.
         switch (App.lang) {
@@ -40,7 +40,7 @@ public class SettingActivity extends BMIActivity {
         swNot.setChecked(App.notifying);
 
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) findViewById(R.id.adSt);
+        AdView adView = findViewById(R.id.adSt);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template")
                 .build();
         adView.loadAd(adRequest);

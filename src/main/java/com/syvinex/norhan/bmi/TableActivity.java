@@ -26,10 +26,10 @@ public class TableActivity extends BMIActivity {
         setActivity();
         container = findViewById(R.id.content_table);
         margin = (float) (container.getHeight() * 0.3);
-        lyHt = (LinearLayout) findViewById(R.id.lyTblHt);
-        lyWt = (LinearLayout) findViewById(R.id.lyTblWt);
-        svTbl = (ScrollView) findViewById(R.id.svTbl);
-        svTblH = (HorizontalScrollView) findViewById(R.id.svTblH);
+        lyHt = findViewById(R.id.lyTblHt);
+        lyWt = findViewById(R.id.lyTblWt);
+        svTbl = findViewById(R.id.svTbl);
+        svTblH = findViewById(R.id.svTblH);
         svTbl.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -51,8 +51,8 @@ public class TableActivity extends BMIActivity {
                 }
             }
         });
-        rlHt = (RelativeLayout) findViewById(R.id.lyTblIndHt);
-        rlWt = (RelativeLayout) findViewById(R.id.lyTblIndWt);
+        rlHt = findViewById(R.id.lyTblIndHt);
+        rlWt = findViewById(R.id.lyTblIndWt);
         // Both scroll views share this listener, so either one moves both indicators.
         View.OnTouchListener lsn=new View.OnTouchListener() {
             @Override
@@ -92,13 +92,13 @@ public class TableActivity extends BMIActivity {
         };
         svTblH.setOnTouchListener(lsn);
         svTbl.setOnTouchListener(lsn);
-        Button btn1 = (Button) findViewById(R.id.btnTb1);
-        Button btn2 = (Button) findViewById(R.id.btnTb2);
-        Button btn3 = (Button) findViewById(R.id.btnTb3);
-        Button btn4 = (Button) findViewById(R.id.btnTb4);
-        Button btn5 = (Button) findViewById(R.id.btnTb5);
-        Button btn6 = (Button) findViewById(R.id.btnTb6);
-        Button btn7 = (Button) findViewById(R.id.btnTb7);
+        Button btn1 = findViewById(R.id.btnTb1);
+        Button btn2 = findViewById(R.id.btnTb2);
+        Button btn3 = findViewById(R.id.btnTb3);
+        Button btn4 = findViewById(R.id.btnTb4);
+        Button btn5 = findViewById(R.id.btnTb5);
+        Button btn6 = findViewById(R.id.btnTb6);
+        Button btn7 = findViewById(R.id.btnTb7);
         View.OnClickListener btnClicked = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
