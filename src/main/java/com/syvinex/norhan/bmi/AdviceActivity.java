@@ -41,16 +41,16 @@ public class AdviceActivity extends BMIActivity {
         Log.e("bmi_app", String.valueOf(r == null) + " - " + String.valueOf(App.notifications == null));
         // nextInt throws if the advice array is empty, so notifications_text must hold at least
         // one entry.
-        int Result = r.nextInt(App.notifications.length);
+        int result = r.nextInt(App.notifications.length);
 
         // Without extras no text is set here, so the view keeps the text from its layout.
         if (extras != null) {
             try {
                 // Try to show current advice as a default value, otherwise show a random advice
-                txt_advice.setText(extras.getString("msg", App.notifications[Result]));
+                txt_advice.setText(extras.getString("msg", App.notifications[result]));
             }
             catch (Exception e) {
-                txt_advice.setText(App.notifications[Result]);
+                txt_advice.setText(App.notifications[result]);
             }
         }
     }
@@ -76,7 +76,7 @@ public class AdviceActivity extends BMIActivity {
         Random r = new Random();
         // Relies on onCreate having filled App.notifications; a new draw can repeat the advice
         // already shown.
-        int Result = r.nextInt(App.notifications.length);
-        txt_advice.setText(App.notifications[Result]);
+        int result = r.nextInt(App.notifications.length);
+        txt_advice.setText(App.notifications[result]);
     }
 }

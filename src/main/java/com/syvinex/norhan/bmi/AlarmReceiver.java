@@ -14,7 +14,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         MessageNotification.notify(context.getApplicationContext(), context.getResources().getString(R.string.notifications_title), 1000);
-        startNotifications2(context);
+        startFirstTimeNotifications(context);
     }
 
     public static void startNotifications(Context context) {
@@ -32,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, broadcast);
     }
 
-    public static void startNotifications2(Context context) {
+    public static void startFirstTimeNotifications(Context context) {
         // first_time turns false only in App.saveSettings, so this repeats on every alarm until
         // settings are saved.
         if (App.first_time) { // Running first time

@@ -266,9 +266,9 @@ public class App extends Application {
      */
     protected static void replaceFont(String staticTypefaceFieldName, final Typeface newTypeface) {
         try {
-            final Field StaticField = Typeface.class.getDeclaredField(staticTypefaceFieldName);
-            StaticField.setAccessible(true);
-            StaticField.set(null, newTypeface);
+            final Field staticField = Typeface.class.getDeclaredField(staticTypefaceFieldName);
+            staticField.setAccessible(true);
+            staticField.set(null, newTypeface);
         }
         catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -508,11 +508,11 @@ public class App extends Application {
         Random r = new Random();
         // nextInt throws when the array is empty, so notifications_text must hold at least one
         // entry.
-        int Result = r.nextInt(notifications.length);
+        int result = r.nextInt(notifications.length);
         new AlertDialog.Builder(context)
                 .setIcon(R.mipmap.ic_launcher)
                 .setTitle(R.string.notifications_title)
-                .setMessage(notifications[Result])
+                .setMessage(notifications[result])
                 .setNeutralButton(R.string.notifications_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

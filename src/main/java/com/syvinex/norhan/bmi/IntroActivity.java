@@ -18,7 +18,7 @@ public class IntroActivity extends AppCompatActivity {
     public static final int splashTime = 1000;
 
     // Waits, then opens the main activity, unless this splash was left or restarted meanwhile
-    public Runnable runable = new Runnable() {
+    public Runnable runnable = new Runnable() {
         // Runs on a background thread, so the sleep does not block the UI.
         public void run() {
             try {
@@ -66,7 +66,7 @@ public class IntroActivity extends AppCompatActivity {
                                 App.saveSettings();
                                 App.changeLang(App.lang);
                             }
-                            thread = new Thread(runable);
+                            thread = new Thread(runnable);
                             thread.start();
                         }
                     }).setNeutralButton(R.string.settings_lang_ar, new DialogInterface.OnClickListener() {
@@ -80,7 +80,7 @@ public class IntroActivity extends AppCompatActivity {
                         App.saveSettings();
                         App.changeLang(App.lang);
                     }
-                    thread = new Thread(runable);
+                    thread = new Thread(runnable);
                     thread.start();
                 }
             }).setNegativeButton(R.string.settings_lang_es, new DialogInterface.OnClickListener() {
@@ -93,14 +93,14 @@ public class IntroActivity extends AppCompatActivity {
                         App.saveSettings();
                         App.changeLang(App.lang);
                     }
-                    thread = new Thread(runable);
+                    thread = new Thread(runnable);
                     thread.start();
                 }
             }).show();
         }
 
         else {
-            thread = new Thread(runable);
+            thread = new Thread(runnable);
             thread.start();
         }
     }

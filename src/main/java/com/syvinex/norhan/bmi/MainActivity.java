@@ -38,7 +38,7 @@ public class MainActivity extends BMIActivity {
      * has them. setHeight and setWeight do nothing before then. The Blocked flags swallow the
      * echo when one control updates the other.
      */
-    Boolean first = true, scrlBlockedH = false, scrlBlockedW = false, txtBlockedH = false,
+    boolean first = true, scrlBlockedH = false, scrlBlockedW = false, txtBlockedH = false,
             txtBlockedW = false;
 
     @Override
@@ -300,8 +300,8 @@ public class MainActivity extends BMIActivity {
                     // The item under the tape's horizontal centre is the selected value. Adapter
                     // positions start at 0, hence the + 1.
                     View v = rvHt.findChildViewUnder(rvHt.getWidth() / 2, 0);
-                    int hht = rvHt.getChildAdapterPosition(v) + 1;
-                    setHeight(hht, 1);
+                    int value = rvHt.getChildAdapterPosition(v) + 1;
+                    setHeight(value, 1);
                 }
             });
             rvWt.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -310,8 +310,8 @@ public class MainActivity extends BMIActivity {
                     super.onScrolled(recyclerView, dx, dy);
 
                     View v = rvWt.findChildViewUnder(rvWt.getWidth() / 2, 0);
-                    int wwt = rvWt.getChildAdapterPosition(v) + 1;
-                    setWeight(wwt, 1);
+                    int value = rvWt.getChildAdapterPosition(v) + 1;
+                    setWeight(value, 1);
                 }
             });
         }
@@ -360,7 +360,7 @@ public class MainActivity extends BMIActivity {
         if (value <= scrl_start) value = (int) scrl_start;
         // An echo of the value already held ends the block as well.
         if (height == value) scrlBlockedH = txtBlockedH = false;
-        if (first == false && height != value) {
+        if (!first && height != value) {
             // With no tape to keep in step, the value is only stored and the BMI worked out.
             if (App.screen_size == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 height = value;
@@ -396,7 +396,7 @@ public class MainActivity extends BMIActivity {
         if (value <= scrl_start) value = (int) scrl_start;
         // An echo of the value already held ends the block as well.
         if (weight == value) scrlBlockedW = txtBlockedW = false;
-        if (first == false && weight != value) {
+        if (!first && weight != value) {
             if (App.screen_size == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 weight = value;
                 calculateBMI();

@@ -19,10 +19,10 @@ public class MessageNotification {
     private static final String NOTIFICATION_TAG = "Message";
 
     /**
-     * Does nothing while App.notifying is false. exampleString is appended to the title and used
-     * as the share chooser title.
+     * Does nothing while App.notifying is false. title follows the app name in the notification's
+     * title and also titles the share chooser.
      */
-    public static void notify(final Context context, final String exampleString, final int number) {
+    public static void notify(final Context context, final String title, final int number) {
         if(App.notifying) {
             final Resources res = context.getResources();
 
@@ -32,12 +32,12 @@ public class MessageNotification {
             String[] notifications = res.getStringArray(R.array.notifications_text);
             Random r = new Random();
             // notifications_text must not be empty, because nextInt(0) throws.
-            int Result = r.nextInt(notifications.length);
+            int result = r.nextInt(notifications.length);
 
             final String ticker = res.getString(R.string.app_name);
 
             Intent notificationIntent = new Intent(App.context, AdviceActivity.class);
-            notificationIntent.putExtra("msg", notifications[Result]);
+            notificationIntent.putExtra("msg", notifications[result]);
             // Touching the notification opens AdviceActivity with the chosen text in the "msg"
             // extra. Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
             // overwrites its extra with the latest text.
@@ -49,8 +49,8 @@ public class MessageNotification {
                     // notification title, and text.
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(res.getString(R.string.app_name) + " : " + exampleString)
-                    .setContentText(notifications[Result])
+                    .setContentTitle(res.getString(R.string.app_name) + " : " + title)
+                    .setContentText(notifications[result])
                     .setPriority(NotificationCompat.PRIORITY_MAX)
 
                     // Provide a large icon, shown with the notification in the
@@ -64,8 +64,8 @@ public class MessageNotification {
                     .setContentIntent(pending)
                     // Show expanded text content.
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .bigText(notifications[Result])
-                            .setBigContentTitle(res.getString(R.string.app_name) + " : " + exampleString))
+                            .bigText(notifications[result])
+                            .setBigContentTitle(res.getString(R.string.app_name) + " : " + title))
 
                     // Action to share the advice text.
                     .addAction(
@@ -76,7 +76,7 @@ public class MessageNotification {
                                     0,
                                     Intent.createChooser(new Intent(Intent.ACTION_SEND)
                                             .setType("text/plain")
-                                            .putExtra(Intent.EXTRA_TEXT, notifications[Result]), exampleString),
+                                            .putExtra(Intent.EXTRA_TEXT, notifications[result]), title),
                                     PendingIntent.FLAG_UPDATE_CURRENT))
 
                     // Automatically dismiss the notification when it is touched.

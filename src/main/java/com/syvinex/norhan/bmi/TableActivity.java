@@ -127,10 +127,10 @@ public class TableActivity extends BMIActivity {
                         i = 7;
                         break;
                 }
-                Intent intngrl = new Intent(TableActivity.this, DegreesActivity.class);
-                intngrl.putExtra("key", i);
-                intngrl.putExtra("age", "adult");
-                startActivity(intngrl);
+                Intent intent = new Intent(TableActivity.this, DegreesActivity.class);
+                intent.putExtra("key", i);
+                intent.putExtra("age", "adult");
+                startActivity(intent);
             }
         };
         btn1.setOnClickListener(btnClicked);
