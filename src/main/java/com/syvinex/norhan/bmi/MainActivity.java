@@ -2,7 +2,6 @@ package com.syvinex.norhan.bmi;
 
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -322,8 +321,6 @@ public class MainActivity extends BMIActivity {
         if (App.screen_size != Configuration.SCREENLAYOUT_SIZE_SMALL) {
             // the height will be set at this point
             super.onWindowFocusChanged(hasFocus);
-            Point size = new Point();
-            getWindowManager().getDefaultDisplay().getSize(size);
 
             // list width / item width = number of items displayed on screen;
             // half of it is the offset used to center the current value
