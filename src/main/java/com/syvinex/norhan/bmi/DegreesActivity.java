@@ -84,9 +84,9 @@ public class DegreesActivity extends BMIActivity {
                 // The "key" extra is read with the same fallback, so a missing key behaves like
                 // having no extras at all.
                 i = bundle.getInt("key",App.degree);
-                // Bundle.getString returns the default both when the key is absent and when it
-                // maps to null. Ages of 20 and above count as adult.
-                age = bundle.getString("age", App.age >= 20 ? "adult" : "kid");
+                // Bundle.getString returns the default, the age set above, both when the key is
+                // absent and when it maps to null.
+                age = bundle.getString("age", age);
             }catch (Exception ex){
                 // If reading the extras fails, age is chosen from App.age with the same threshold
                 // of 20, and i keeps whatever was assigned before the failure.
